@@ -213,11 +213,9 @@ public class Elevator implements Runnable {
 
     private String floorToString(int floor) {
         if (floor < 0) {
-            int f = -floor;
-            return "B" + f;
+            return "B" + (-floor);
         } else {
-            int f = floor + 1;
-            return "F" + f;
+            return "F" + (floor + 1);
         }
     }
 
