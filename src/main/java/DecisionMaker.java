@@ -35,10 +35,10 @@ public class DecisionMaker {
      */
     public DecisionType decide() {
         int curFloor = elevator.getCurFloor();
-        ArrayList<PassengerRequest> allpassengers = elevator.getAllPassengers();
+        ArrayList<PassengerRequest> allPassengers = elevator.getAllPassengers();
         ArrayList<PassengerRequest> allRequests = elevator.getAllRequests();
 
-        if (allpassengers.isEmpty()) {
+        if (allPassengers.isEmpty()) {
             if (allRequests.isEmpty() && elevator.getRequestQueueIsEnd()) {
                 return DecisionType.END;
             }
@@ -80,8 +80,7 @@ public class DecisionMaker {
      * Direction must be 1 or -1, or this throws. At the top floor, 6 + 1 = 7 exceeds MAX_FLOOR, so
      * the range is empty.
      */
-    private ArrayList<PassengerRequest>
-        getDirRequests(int direction) {
+    private ArrayList<PassengerRequest> getDirRequests(int direction) {
         if (direction == 1) {
             return elevator.getAllRequests(elevator.getCurFloor() + 1, Elevator.MAX_FLOOR);
         } else if (direction == -1) {
