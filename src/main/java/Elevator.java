@@ -123,7 +123,7 @@ public class Elevator implements Runnable {
 
     private void passengersEnter() {
         // Priority sorting is done on this list copy, not on the queue itself.
-        ArrayList<PassengerRequest> requestList = requestQueue.getAllinFloor(curFloor);
+        ArrayList<PassengerRequest> requestList = requestQueue.getAllInFloor(curFloor);
         ArrayList<Integer> enterList = decisionMaker.getEnterList();
         ArrayList<PassengerRequest> enteringList = new ArrayList<>();
 
@@ -188,15 +188,15 @@ public class Elevator implements Runnable {
     }
 
     public ArrayList<PassengerRequest> getAllRequests(int lf, int rf) {
-        return requestQueue.getAllinFloor(lf, rf);
+        return requestQueue.getAllInFloor(lf, rf);
     }
 
     public ArrayList<PassengerRequest> getAllRequests(int lf) {
-        return requestQueue.getAllinFloor(lf);
+        return requestQueue.getAllInFloor(lf);
     }
 
     public ArrayList<PassengerRequest> getAllRequests() {
-        return requestQueue.getAllinFloor(MIN_FLOOR, MAX_FLOOR);
+        return requestQueue.getAllInFloor(MIN_FLOOR, MAX_FLOOR);
     }
 
     public int getCurFloor() {

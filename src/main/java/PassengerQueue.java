@@ -50,7 +50,7 @@ public class PassengerQueue {
      * An invalid range gives an empty list, not null. The result is a fresh list, so callers can
      * iterate it outside the lock.
      */
-    public synchronized ArrayList<PassengerRequest> getAllinFloor(int lf, int rf) {
+    public synchronized ArrayList<PassengerRequest> getAllInFloor(int lf, int rf) {
         ArrayList<PassengerRequest> floorRequests = new ArrayList<>();
         if (!(Elevator.MIN_FLOOR <= lf && rf <= Elevator.MAX_FLOOR && lf <= rf)) {
             return floorRequests;
@@ -65,8 +65,8 @@ public class PassengerQueue {
         return floorRequests;
     }
 
-    public synchronized ArrayList<PassengerRequest> getAllinFloor(int floor) {
-        return getAllinFloor(floor, floor);
+    public synchronized ArrayList<PassengerRequest> getAllInFloor(int floor) {
+        return getAllInFloor(floor, floor);
     }
 
     /**

@@ -17,10 +17,10 @@ public class PassengerQueueTest {
     @Test
     public void findsRequestsByFromFloorWithinAValidRangeOnly() {
         PassengerQueue queue = queueFrom("B2", "F1", "F5");
-        assertEquals(2, queue.getAllinFloor(-2, 0).size());
-        assertEquals(1, queue.getAllinFloor(4).size());
-        assertTrue(queue.getAllinFloor(1, 0).isEmpty());
-        assertTrue(queue.getAllinFloor(-5, 6).isEmpty());
+        assertEquals(2, queue.getAllInFloor(-2, 0).size());
+        assertEquals(1, queue.getAllInFloor(4).size());
+        assertTrue(queue.getAllInFloor(1, 0).isEmpty());
+        assertTrue(queue.getAllInFloor(-5, 6).isEmpty());
     }
 
     @Test
