@@ -34,7 +34,6 @@ public class DecisionMaker {
      * @return 决策指令
      */
     public DecisionType decide() {
-        int curFloor = elevator.getCurFloor();
         ArrayList<PassengerRequest> allPassengers = elevator.getAllPassengers();
         ArrayList<PassengerRequest> allRequests = elevator.getAllRequests();
 
